@@ -1,0 +1,7 @@
+package cn.uc.gamesdk.exception;
+
+/**
+ * Stand-in for the SDK's exception: init was given no Activity.
+ */
+public class AliLackActivityException extends Exception {
+}
