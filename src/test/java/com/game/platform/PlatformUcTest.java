@@ -62,7 +62,7 @@ public class PlatformUcTest {
 		return at < 0 ? null : lua.substring(at + call.length(), lua.indexOf('\n', at));
 	}
 
-	private static void press(int button) {
+	static void press(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,17 +30,12 @@ public class StartExample {
 		PlatformUc.pay(102, "order1", 600, "60钻石", "uid1", "http://127.0.0.1/notify", "sign1");
 		PlatformUc.switchAccount(103);
 		PlatformUc.changeAccountTip();
-		press(AlertDialog.BUTTON_POSITIVE);
+		PlatformUcTest.press(AlertDialog.BUTTON_POSITIVE);
 		PlatformUc.logout(104);
 		PlatformUc.exitGame(105);
-		press(AlertDialog.BUTTON_NEGATIVE);
+		PlatformUcTest.press(AlertDialog.BUTTON_NEGATIVE);
 		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
 			System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(toast), "text"));
 		}
-	}
-
-	private static void press(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
