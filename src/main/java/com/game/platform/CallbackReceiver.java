@@ -86,20 +86,20 @@ public class CallbackReceiver extends SDKEventReceiver {
 	@Subscribe(event = 7)
 	private void onCreateOrderSucc(OrderInfo orderInfo) {
 		Log.e("UC","onCreateOrderSucc...");
-		dumpOrderInfo(orderInfo);
+		PlatformUc.recallLua("success|" + dumpOrderInfo(orderInfo));
 	}
 
 	/** 退出充值界面(用户未充值) */
 	@Subscribe(event = 8)
 	private void onPayUserExit(OrderInfo orderInfo) {
 		Log.e("UC","onPayUserExit...");
-		dumpOrderInfo(orderInfo);
+		PlatformUc.recallLua("fail|" + dumpOrderInfo(orderInfo));
 	}
 	
 
 	/**
-	 * Returns null when orderInfo is null or a put fails. Both callers ignore the result, so the
-	 * JSON is built and dropped.
+	 * Returns null when orderInfo is null or a put fails. Both callers hand the result on to the
+	 * Lua pay callback.
 	 */
 	private JSONObject dumpOrderInfo(OrderInfo orderInfo) {
 		if (null != orderInfo) {

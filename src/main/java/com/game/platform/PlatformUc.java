@@ -27,7 +27,8 @@ public class PlatformUc extends SDKEventReceiver {
 	private static boolean isInit;
 	private static Activity _gameActivity = null; // 游戏Activity
 	/**
-	 * Lua callback handle used by the next recallLua; 0 means none stored yet.
+	 * Lua callback handle used by the next recallLua; 0 means none stored. recallLua clears it,
+	 * since its call releases the handle.
 	 */
 	private static int _luaFunc = 0;
 	private static boolean isLogin = false;
@@ -72,6 +73,7 @@ public class PlatformUc extends SDKEventReceiver {
 	        }  
 	    }
 		LuaRunnable r = new LuaRunnable(_luaFunc,data);
+		_luaFunc = 0;
 		// Queued on the GL thread, where the Lua calls run.
 		Cocos2dxGLSurfaceView.getInstance().queueEvent(r);	
 	}

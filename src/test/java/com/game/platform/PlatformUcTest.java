@@ -90,12 +90,13 @@ public class PlatformUcTest {
 	}
 
 	@Test
-	public void logoutSignsInAgainToTheStoredHandle() {
+	public void logoutSignsInAgainWithoutReusingTheReleasedHandle() {
 		PlatformUc.login(5);
 		String before = sidHandedTo(5);
 		PlatformUc.logout(7);
 		assertTrue(ShadowToast.showedToast("登出成功"));
-		assertNotEquals(before, sidHandedTo(5));
+		assertEquals(before, sidHandedTo(5));
+		assertNotEquals(sidHandedTo(0), before);
 		assertNull(sidHandedTo(7));
 	}
 
@@ -115,6 +116,7 @@ public class PlatformUcTest {
 			assertTrue(value, pay.contains(value));
 		}
 		assertEquals("onPayUserExit...\n", log("UC"));
+		assertTrue(log("Lua").endsWith("callLuaFunctionWithString 8 fail|{\"orderId\":\"order1\",\"orderAmount\":\"600\",\"payWay\":0,\"payWanName\":\"\"}\nreleaseLuaFunction 8\n"));
 	}
 
 	@Test
@@ -148,7 +150,7 @@ public class PlatformUcTest {
 		assertTrue(log("Lua").endsWith("callLuaFunctionWithString 10 fail|xx|xx\nreleaseLuaFunction 10\n"));
 		ShadowLog.clear();
 		UCGameSdk.defaultSdk().sendEvent(14, null);
-		assertTrue(log("Lua").contains("callLuaFunctionWithString 10 fail|xx|xx"));
+		assertTrue(log("Lua").contains("callLuaFunctionWithString 0 fail|xx|xx"));
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登出失败"));
 		ShadowLog.clear();
 		PlatformUc.setSid(2, "sid");
@@ -196,8 +198,10 @@ public class PlatformUcTest {
 	}
 
 	@Test
-	public void createdOrderIsLogged() {
+	public void createdOrderIsLoggedAndHandedToLua() {
+		PlatformUc.setLuaFunc(13);
 		UCGameSdk.defaultSdk().sendEvent(7, new OrderInfo("order1", "600"));
 		assertEquals("onCreateOrderSucc...\n", log("UC"));
+		assertTrue(log("Lua").contains("callLuaFunctionWithString 13 success|{\"orderId\":\"order1\""));
 	}
 }
