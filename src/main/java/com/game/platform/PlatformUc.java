@@ -195,8 +195,7 @@ public class PlatformUc extends SDKEventReceiver {
 		// Lua gets "success|<sid>" for code 0 and "fail|xx|xx" for code 1; other codes do nothing.
 		if (type_int==0) {//登录成功
 			//拼接string传递给lua
-			String ret="success|"+sid;
-			recallLua(ret);
+			recallLua("success|"+sid);
 			isLogin=true;
 			Toast.makeText(_gameActivity, "登录成功", Toast.LENGTH_SHORT).show();
 		} else if (type_int==1) {//登录失败
@@ -215,14 +214,13 @@ public class PlatformUc extends SDKEventReceiver {
 	 */
 	public static void login(int luaFunc) {
 		Log.e(TAG, "login calling...");
-		final int iLuaFuc = luaFunc;
 		// The SDK is called on the UI thread; the result returns through receiver events 4 and 5.
 		_gameActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
                 try {
                 	Log.e(TAG, "login run calling...");
-					PlatformUc.setLuaFunc(iLuaFuc);
+					PlatformUc.setLuaFunc(luaFunc);
 					UCGameSdk.defaultSdk().login(_gameActivity, null);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -255,14 +253,13 @@ public class PlatformUc extends SDKEventReceiver {
 	 */
 	public static void switchAccount(int luaFunc) {
 		Log.e(TAG, "switchAccount calling...");
-		final int iLuaFuc = luaFunc;
 		_gameActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
                 try {
                 	Log.e(TAG, "switchAccount run calling...");
                 	
-					PlatformUc.setLuaFunc(iLuaFuc);
+					PlatformUc.setLuaFunc(luaFunc);
 					// Switching is done by logging out; the logout success callback then starts a
 					// new login.
 					UCGameSdk.defaultSdk().logout(_gameActivity, null);
@@ -301,15 +298,14 @@ public class PlatformUc extends SDKEventReceiver {
 	/**
 	 * 支付
 	 */
-	public static void pay(int luaFuc,final String orderId,
+	public static void pay(final int luaFunc,final String orderId,
 			final int money, final String productName, final String uid,
 			final String payurl, final String sign) {
-		final int iLuaFuc = luaFuc;
 		_gameActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
                 try {
-					PlatformUc.setLuaFunc(iLuaFuc);
+					PlatformUc.setLuaFunc(luaFunc);
 					SDKParams sdkParams = new SDKParams();
 					// productName is sent as callbackInfo, the pass-through data.
 					sdkParams.put("callbackInfo", productName);// 设置此次交易的透传信息
