@@ -41,7 +41,7 @@ public class PlatformUcTest {
 		}
 	}
 
-	private static ActivityController<GameActivity> launch(String pullInfo) {
+	static ActivityController<GameActivity> launch(String pullInfo) {
 		return Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("pullup_info", pullInfo)).setup();
 	}
 

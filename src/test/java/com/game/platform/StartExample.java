@@ -3,12 +3,10 @@ package com.game.platform;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -24,7 +22,7 @@ public class StartExample {
 	@Test
 	public void start() {
 		ShadowLog.stream = System.out;
-		Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("pullup_info", "from=link")).setup();
+		PlatformUcTest.launch("from=link");
 		PlatformUc.login(101);
 		PlatformUc.submitLoginInfo("1700000000", "role1", "勇士", "s1", "一区", "12");
 		PlatformUc.pay(102, "order1", 600, "60钻石", "uid1", "http://127.0.0.1/notify", "sign1");
